@@ -1,0 +1,22 @@
+package com.tools.screenshot.editing.image;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers computeFlag with the stored flag until call runs; its exceptions propagate from call.
+ */
+final class EditViewModelFlagCallable implements Callable {
+
+    private final EditViewModel viewModel;
+    private final boolean value;
+
+    EditViewModelFlagCallable(EditViewModel viewModel, boolean value) {
+        this.viewModel = viewModel;
+        this.value = value;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return viewModel.computeFlag(value);
+    }
+}
