@@ -1,0 +1,6 @@
+// Stand-in for the VintageChroma colour picker (com.pavelsikun.vintagechroma), written for this app.
+package com.pavelsikun.vintagechroma;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
+}
