@@ -1,0 +1,11 @@
+package ab.utils.intents;
+
+import android.content.Context;
+
+public class IntentFactory {
+    private final Context context;
+
+    public IntentFactory(Context context) {
+        this.context = context;
+    }
+}

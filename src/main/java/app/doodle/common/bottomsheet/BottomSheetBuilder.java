@@ -1,0 +1,4 @@
+package app.doodle.common.bottomsheet;
+
+public class BottomSheetBuilder {
+}

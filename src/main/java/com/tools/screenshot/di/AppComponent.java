@@ -1,0 +1,61 @@
+package com.tools.screenshot.di;
+
+import ab.commands.Command;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.doodle.common.utils.ClipboardService;
+
+import com.tools.screenshot.browser.BrowserModule;
+import com.tools.screenshot.commands.CommandsModule;
+import com.tools.screenshot.commands.MoveImageInput;
+import com.tools.screenshot.domainmodel.DomainModel;
+import com.tools.screenshot.domainmodel.DomainModelModule;
+import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.helpers.image.ImageActionHandler;
+import com.tools.screenshot.helpers.video.VideoActionHandler;
+import com.tools.screenshot.monetization.BillingHandler;
+import com.tools.screenshot.navigation.IntentFactory;
+import com.tools.screenshot.preferences.StringPreference;
+import com.tools.screenshot.viewmodel.ViewModelModule;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+@Singleton
+@Component(modules = {AppModule.class, DomainModelModule.class, CommandsModule.class, BrowserModule.class,
+        ViewModelModule.class})
+public interface AppComponent {
+
+    BillingHandler billingHandler();
+
+    DomainModel domainModel();
+
+    ImageActionHandler imageActionHandler();
+
+    VideoActionHandler videoActionHandler();
+
+    IntentFactory intentFactory();
+
+    ViewModelProvider.Factory viewModelFactory();
+
+    ClipboardService clipboardService();
+
+    StringPreference prefUrl();
+
+    Command<Uri, Void, Bitmap> videoFrameCommand();
+
+    Command<File, Void, Uri> imageUriCommand();
+
+    Command<String, Void, List<Image>> loadDirectoryCommand();
+
+    Command<Uri, Void, Image> loadUriCommand();
+
+    Command<MoveImageInput, Void, Boolean> moveImageCommand();
+}

@@ -1,0 +1,10 @@
+package com.tools.screenshot.screenshot.manager;
+
+import javax.inject.Inject;
+
+public class ScreenshotManager {
+
+    @Inject
+    public ScreenshotManager() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.tools.screenshot.settings.screenshot.ui.preferences;
+
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * The directory screenshots are saved in, kept under "screenshot_output_dir".
+ */
+public final class OutputDirectorySetting {
+    private static final String KEY = "screenshot_output_dir";
+
+    private OutputDirectorySetting() {
+    }
+
+    @NonNull
+    public static File getDirectory(SharedPreferences preferences) {
+        String path = preferences.getString(KEY, null);
+        return path != null ? new File(path)
+                : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+    }
+
+    /**
+     * Stores the directory, creating it if needed; false when it cannot be made or stored.
+     */
+    public static boolean set(SharedPreferences preferences, File directory) {
+        return (directory.isDirectory() || directory.mkdirs())
+                && preferences.edit().putString(KEY, directory.getAbsolutePath()).commit();
+    }
+}
