@@ -26,4 +26,13 @@ public final class IntentUtils {
         }
         return Intent.createChooser(intent, context.getString(R.string.share));
     }
+
+    /**
+     * An intent to pick an image in another app; null when no app can.
+     */
+    @Nullable
+    public static Intent intentPickImage(Context context) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        return intent.resolveActivity(context.getPackageManager()) != null ? intent : null;
+    }
 }

@@ -290,7 +290,7 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
         }
     }
 
-    void exportImages(@NonNull @Size(min = 1) Collection<Image> images) {
+    void addToFavorites(@NonNull @Size(min = 1) Collection<Image> images) {
         // A new single-thread executor is created on every call, so the work runs off the calling
         // thread.
         Executors.newSingleThreadExecutor().execute(new ImagesPresenterAddRunnable(this, images));
@@ -300,7 +300,7 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
         domainModel.markFavorite(images);
     }
 
-    void shareImages(@NonNull @Size(min = 1) Collection<Image> images) {
+    void removeFromFavorites(@NonNull @Size(min = 1) Collection<Image> images) {
         Executors.newSingleThreadExecutor().execute(new ImagesPresenterRemoveRunnable(this, images));
     }
 
