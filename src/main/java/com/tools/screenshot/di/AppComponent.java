@@ -19,6 +19,7 @@ import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
+import com.tools.screenshot.settings.screenshot.ui.fragments.ScreenshotSettingsPresenter;
 import com.tools.screenshot.viewmodel.ViewModelModule;
 
 import java.io.File;
@@ -58,4 +59,6 @@ public interface AppComponent {
     Command<Uri, Void, Image> loadUriCommand();
 
     Command<MoveImageInput, Void, Boolean> moveImageCommand();
+
+    void inject(ScreenshotSettingsPresenter presenter);
 }

@@ -35,10 +35,13 @@ import com.tools.screenshot.domainmodel.DomainModelModule_VideoMediaStoreDaoFact
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
+import com.tools.screenshot.main.DeviceConfig;
 import com.tools.screenshot.monetization.BillingHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
+import com.tools.screenshot.settings.screenshot.ui.fragments.ScreenshotSettingsPresenter;
+import com.tools.screenshot.settings.screenshot.ui.fragments.ScreenshotSettingsPresenter_MembersInjector;
 import com.tools.screenshot.ui.settings.FileGenerator;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.SafeMediaMetadataRetriever;
@@ -214,6 +217,19 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Command<MoveImageInput, Void, Boolean> moveImageCommand() {
     return CommandsModule_MoveImageFactory.proxyMoveImage(new CommandsModule(), domainModelProvider.get());
+  }
+
+  @Override
+  public void inject(ScreenshotSettingsPresenter presenter) {
+    injectScreenshotSettingsPresenter(presenter);
+  }
+
+  private ScreenshotSettingsPresenter injectScreenshotSettingsPresenter(ScreenshotSettingsPresenter instance) {
+    ScreenshotSettingsPresenter_MembersInjector.injectDeviceConfig(instance, new DeviceConfig());
+    ScreenshotSettingsPresenter_MembersInjector.injectScreenshotManager(instance, new ScreenshotManager());
+    ScreenshotSettingsPresenter_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    ScreenshotSettingsPresenter_MembersInjector.injectScreenshotSettings(instance, screenshotSettingsProvider.get());
+    return instance;
   }
 
   public static final class Builder {

@@ -26,4 +26,11 @@ public class ScreenshotSettings {
     public String imageFormat() {
         return preferences.getString("screenshot_image_format", "png");
     }
+
+    /**
+     * Kept under the value of R.string.pref_save_screenshot_silently.
+     */
+    public boolean saveSilently() {
+        return preferences.getBoolean("save_screenshot_silently", false);
+    }
 }
