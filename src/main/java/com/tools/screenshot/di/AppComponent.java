@@ -9,6 +9,8 @@ import android.net.Uri;
 import app.doodle.common.utils.ClipboardService;
 
 import com.tools.screenshot.browser.BrowserModule;
+import com.tools.screenshot.camera.CameraModule;
+import com.tools.screenshot.camera.CameraViewWrapper;
 import com.tools.screenshot.commands.CommandsModule;
 import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
@@ -19,6 +21,8 @@ import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
+import com.tools.screenshot.ui.notifications.NotificationsModule;
+import com.tools.screenshot.ui.notifications.ScreenshotNotificationFactory;
 import com.tools.screenshot.viewmodel.ViewModelModule;
 
 import java.io.File;
@@ -30,7 +34,7 @@ import dagger.Component;
 
 @Singleton
 @Component(modules = {AppModule.class, DomainModelModule.class, CommandsModule.class, BrowserModule.class,
-        ViewModelModule.class})
+        ViewModelModule.class, CameraModule.class, NotificationsModule.class})
 public interface AppComponent {
 
     BillingHandler billingHandler();
@@ -58,4 +62,8 @@ public interface AppComponent {
     Command<Uri, Void, Image> loadUriCommand();
 
     Command<MoveImageInput, Void, Boolean> moveImageCommand();
+
+    ScreenshotNotificationFactory screenshotNotificationFactory();
+
+    CameraViewWrapper cameraViewWrapper();
 }

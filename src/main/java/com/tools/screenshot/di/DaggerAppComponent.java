@@ -14,6 +14,9 @@ import app.doodle.common.utils.ClipboardService_Factory;
 
 import com.tools.screenshot.browser.BrowserModule;
 import com.tools.screenshot.browser.BrowserModule_PrefUrlFactory;
+import com.tools.screenshot.camera.CameraModule;
+import com.tools.screenshot.camera.CameraModule_CameraViewWrapperFactory;
+import com.tools.screenshot.camera.CameraViewWrapper;
 import com.tools.screenshot.commands.CommandsModule;
 import com.tools.screenshot.commands.CommandsModule_GetBitmapFactory;
 import com.tools.screenshot.commands.CommandsModule_GetImageUriFactory;
@@ -35,11 +38,20 @@ import com.tools.screenshot.domainmodel.DomainModelModule_VideoMediaStoreDaoFact
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
+import com.tools.screenshot.main.DeviceConfig;
 import com.tools.screenshot.monetization.BillingHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
+import com.tools.screenshot.triggers.NotificationTrigger;
+import com.tools.screenshot.ui.notifications.MiscNotificationFactory;
+import com.tools.screenshot.ui.notifications.NotificationsModule;
+import com.tools.screenshot.ui.notifications.NotificationsModule_ScreenshotNotificationFactoryFactory;
+import com.tools.screenshot.ui.notifications.PendingIntentProvider_Factory;
+import com.tools.screenshot.ui.notifications.ScreenshotNotificationFactory;
+import com.tools.screenshot.ui.settings.AppSettings;
 import com.tools.screenshot.ui.settings.FileGenerator;
+import com.tools.screenshot.ui.settings.recorder.CameraSettings;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.SafeMediaMetadataRetriever;
 import com.tools.screenshot.viewmodel.DeleteMediaViewModel;
@@ -48,6 +60,7 @@ import com.tools.screenshot.viewmodel.RenameFileViewModel;
 import com.tools.screenshot.viewmodel.RenameFileViewModel_Factory;
 import com.tools.screenshot.viewmodel.ViewModelModule;
 import com.tools.screenshot.viewmodel.ViewModelModule_FactoryFactory;
+import com.tools.screenshot.widget.ToggleScreenshotIntentFactory_Factory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -87,6 +100,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private Provider<ScreenshotNotificationFactory> screenshotNotificationFactoryProvider;
+
+  private Provider<CameraViewWrapper> cameraViewWrapperProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.appModule = builder.appModule;
@@ -148,6 +165,46 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RenameFileViewModel.class, (Provider) RenameFileViewModel_Factory.create(domainModelProvider))
         .build();
     this.viewModelFactoryProvider = ViewModelModule_FactoryFactory.create(builder.viewModelModule, mapOfClassOfAndProviderOfViewModelProvider);
+    Provider<IntentFactory> intentFactoryProvider = new Provider<IntentFactory>() {
+      @Override
+      public IntentFactory get() {
+        return intentFactory();
+      }
+    };
+    Provider pendingIntentProvider = DoubleCheck.provider(PendingIntentProvider_Factory.create(
+        contextProvider, intentFactoryProvider, ToggleScreenshotIntentFactory_Factory.create()));
+    this.screenshotNotificationFactoryProvider = DoubleCheck.provider(NotificationsModule_ScreenshotNotificationFactoryFactory.create(
+        new NotificationsModule(),
+        contextProvider,
+        DoubleCheck.provider(AppModule_NotificationUtilsFactory.create(builder.appModule,
+            DoubleCheck.provider(AppModule_NotificationManagerFactory.create(builder.appModule)))),
+        new Provider<NotificationTrigger>() {
+          @Override
+          public NotificationTrigger get() {
+            return new NotificationTrigger(sharedPreferencesProvider.get());
+          }
+        },
+        pendingIntentProvider,
+        screenshotSettingsProvider,
+        new Provider<AppSettings>() {
+          @Override
+          public AppSettings get() {
+            return new AppSettings(sharedPreferencesProvider.get());
+          }
+        },
+        new Provider<DeviceConfig>() {
+          @Override
+          public DeviceConfig get() {
+            return new DeviceConfig();
+          }
+        }));
+    this.cameraViewWrapperProvider = DoubleCheck.provider(new Provider<CameraViewWrapper>() {
+      @Override
+      public CameraViewWrapper get() {
+        return CameraModule_CameraViewWrapperFactory.proxyCameraViewWrapper(
+            new CameraModule(), new MiscNotificationFactory(), new CameraSettings());
+      }
+    });
   }
 
   @Override
@@ -214,6 +271,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Command<MoveImageInput, Void, Boolean> moveImageCommand() {
     return CommandsModule_MoveImageFactory.proxyMoveImage(new CommandsModule(), domainModelProvider.get());
+  }
+
+  @Override
+  public ScreenshotNotificationFactory screenshotNotificationFactory() {
+    return screenshotNotificationFactoryProvider.get();
+  }
+
+  @Override
+  public CameraViewWrapper cameraViewWrapper() {
+    return cameraViewWrapperProvider.get();
   }
 
   public static final class Builder {

@@ -5,11 +5,13 @@ import ab.commands.Command;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.di.AppModule;
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.main.MainActivity;
+import com.tools.screenshot.triggers.ScreenshotTriggersService;
 
 import java.io.File;
 
@@ -67,5 +69,38 @@ public class IntentFactory {
         return new Intent(context, MainActivity.class)
                 .putExtra(EXTRA_FOLDER, new File(imagePath).getParent())
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public Intent openAppInfo() {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+    }
+
+    // The overlay and recorder work these ask for has no code yet: the service logs it.
+    public Intent toggleCamera() {
+        return ScreenshotTriggersService.intent(context, "ACTION_TOGGLE_CAMERA");
+    }
+
+    public Intent toggleText() {
+        return ScreenshotTriggersService.intent(context, "ACTION_TOGGLE_TEXT");
+    }
+
+    public Intent toggleImage() {
+        return ScreenshotTriggersService.intent(context, "ACTION_TOGGLE_IMAGE");
+    }
+
+    public Intent toggleDraw() {
+        return ScreenshotTriggersService.intent(context, "ACTION_TOGGLE_DRAW");
+    }
+
+    public Intent pauseRecorder() {
+        return ScreenshotTriggersService.intent(context, "ACTION_PAUSE_RECORDER");
+    }
+
+    public Intent stopRecorder() {
+        return ScreenshotTriggersService.intent(context, "ACTION_STOP_RECORDER");
+    }
+
+    public Intent resumeRecorder() {
+        return ScreenshotTriggersService.intent(context, "ACTION_RESUME_RECORDER");
     }
 }

@@ -26,4 +26,8 @@ public class ScreenshotSettings {
     public String imageFormat() {
         return preferences.getString("screenshot_image_format", "png");
     }
+
+    public boolean showHeadsUpNotification() {
+        return preferences.getBoolean("heads_up_notification_pref", false);
+    }
 }
