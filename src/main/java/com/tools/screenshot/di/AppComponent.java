@@ -9,6 +9,8 @@ import android.net.Uri;
 import app.doodle.common.utils.ClipboardService;
 
 import com.tools.screenshot.browser.BrowserModule;
+import com.tools.screenshot.camera.CameraModule;
+import com.tools.screenshot.camera.CameraViewWrapper;
 import com.tools.screenshot.commands.CommandsModule;
 import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
@@ -20,6 +22,8 @@ import com.tools.screenshot.monetization.BillingHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.settings.screenshot.ui.fragments.ScreenshotSettingsPresenter;
+import com.tools.screenshot.ui.notifications.NotificationsModule;
+import com.tools.screenshot.ui.notifications.ScreenshotNotificationFactory;
 import com.tools.screenshot.viewmodel.ViewModelModule;
 
 import java.io.File;
@@ -31,7 +35,7 @@ import dagger.Component;
 
 @Singleton
 @Component(modules = {AppModule.class, DomainModelModule.class, CommandsModule.class, BrowserModule.class,
-        ViewModelModule.class})
+        ViewModelModule.class, CameraModule.class, NotificationsModule.class})
 public interface AppComponent {
 
     BillingHandler billingHandler();
@@ -61,4 +65,7 @@ public interface AppComponent {
     Command<MoveImageInput, Void, Boolean> moveImageCommand();
 
     void inject(ScreenshotSettingsPresenter presenter);
+    ScreenshotNotificationFactory screenshotNotificationFactory();
+
+    CameraViewWrapper cameraViewWrapper();
 }

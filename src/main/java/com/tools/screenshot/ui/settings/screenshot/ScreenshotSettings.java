@@ -33,4 +33,8 @@ public class ScreenshotSettings {
     public boolean saveSilently() {
         return preferences.getBoolean("save_screenshot_silently", false);
     }
+
+    public boolean showHeadsUpNotification() {
+        return preferences.getBoolean("heads_up_notification_pref", false);
+    }
 }
