@@ -14,6 +14,7 @@ import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.domainmodel.DomainModelModule;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.video.MergeImagesActivityPresenter;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
@@ -58,4 +59,6 @@ public interface AppComponent {
     Command<Uri, Void, Image> loadUriCommand();
 
     Command<MoveImageInput, Void, Boolean> moveImageCommand();
+
+    void inject(MergeImagesActivityPresenter presenter);
 }

@@ -33,10 +33,14 @@ import com.tools.screenshot.domainmodel.DomainModelModule_MediaScannerFactory;
 import com.tools.screenshot.domainmodel.DomainModelModule_VideoDaoFactory;
 import com.tools.screenshot.domainmodel.DomainModelModule_VideoMediaStoreDaoFactory;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.video.MergeImagesActivityPresenter;
+import com.tools.screenshot.editing.video.MergeImagesActivityPresenter_MembersInjector;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
+import com.tools.screenshot.navigation.ExtrasGetter;
 import com.tools.screenshot.navigation.IntentFactory;
+import com.tools.screenshot.picker.MediaPicker;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
 import com.tools.screenshot.ui.settings.FileGenerator;
@@ -214,6 +218,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Command<MoveImageInput, Void, Boolean> moveImageCommand() {
     return CommandsModule_MoveImageFactory.proxyMoveImage(new CommandsModule(), domainModelProvider.get());
+  }
+
+  /**
+   * The @Named("IMAGE") picker picks any image type; each presenter gets its own.
+   */
+  @Override
+  public void inject(MergeImagesActivityPresenter presenter) {
+    MergeImagesActivityPresenter_MembersInjector.injectDomainModel(presenter, domainModelProvider.get());
+    MergeImagesActivityPresenter_MembersInjector.injectImagePicker(presenter, new MediaPicker("image/*", 21322));
+    MergeImagesActivityPresenter_MembersInjector.injectExtrasGetter(presenter, new ExtrasGetter(domainModelProvider.get()));
   }
 
   public static final class Builder {

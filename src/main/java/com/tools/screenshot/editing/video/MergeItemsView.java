@@ -1,0 +1,11 @@
+package com.tools.screenshot.editing.video;
+
+import android.net.Uri;
+
+interface MergeItemsView {
+    void loadItem(Uri uri);
+
+    void addNewItem(MergeableItem item);
+
+    void showLoadingItemFailedMessage(String message);
+}
