@@ -16,6 +16,7 @@ import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.domainmodel.DomainModelModule;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.video.MergeImagesActivityPresenter;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
@@ -68,4 +69,5 @@ public interface AppComponent {
     ScreenshotNotificationFactory screenshotNotificationFactory();
 
     CameraViewWrapper cameraViewWrapper();
+    void inject(MergeImagesActivityPresenter presenter);
 }
