@@ -26,4 +26,15 @@ public class ScreenshotSettings {
     public String imageFormat() {
         return preferences.getString("screenshot_image_format", "png");
     }
+
+    /**
+     * Kept under the value of R.string.pref_save_screenshot_silently.
+     */
+    public boolean saveSilently() {
+        return preferences.getBoolean("save_screenshot_silently", false);
+    }
+
+    public boolean showHeadsUpNotification() {
+        return preferences.getBoolean("heads_up_notification_pref", false);
+    }
 }
