@@ -59,4 +59,15 @@ public class DomainModel {
     public boolean deleteVideo(Uri uri) {
         return videoDao.delete(uri);
     }
+
+    public List<Video> getVideos(String directory) {
+        return videoDao.getVideos(directory);
+    }
+
+    /**
+     * Renames or moves the video's file; the media store forgets the old path and scans the new one.
+     */
+    public void moveVideo(Video source, Video destination) throws IOException {
+        videoDao.move(source.getFile(), destination.getFile());
+    }
 }
