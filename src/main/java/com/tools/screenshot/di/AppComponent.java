@@ -25,6 +25,8 @@ import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.settings.screenshot.ui.fragments.ScreenshotSettingsPresenter;
 import com.tools.screenshot.ui.notifications.NotificationsModule;
 import com.tools.screenshot.ui.notifications.ScreenshotNotificationFactory;
+import com.tools.screenshot.viewer.fragments.ImagesFragment;
+import com.tools.screenshot.viewer.fragments.ImagesFragmentPresenter;
 import com.tools.screenshot.viewmodel.ViewModelModule;
 
 import java.io.File;
@@ -70,4 +72,8 @@ public interface AppComponent {
 
     CameraViewWrapper cameraViewWrapper();
     void inject(MergeImagesActivityPresenter presenter);
+
+    void inject(ImagesFragment fragment);
+
+    void inject(ImagesFragmentPresenter presenter);
 }

@@ -60,6 +60,11 @@ import com.tools.screenshot.ui.settings.FileGenerator;
 import com.tools.screenshot.ui.settings.recorder.CameraSettings;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.SafeMediaMetadataRetriever;
+import com.tools.screenshot.navigation.Navigator;
+import com.tools.screenshot.viewer.fragments.ImagesFragment;
+import com.tools.screenshot.viewer.fragments.ImagesFragmentPresenter;
+import com.tools.screenshot.viewer.fragments.ImagesFragmentPresenter_MembersInjector;
+import com.tools.screenshot.viewer.fragments.ImagesFragment_MembersInjector;
 import com.tools.screenshot.viewmodel.DeleteMediaViewModel;
 import com.tools.screenshot.viewmodel.DeleteMediaViewModel_Factory;
 import com.tools.screenshot.viewmodel.RenameFileViewModel;
@@ -310,6 +315,22 @@ public final class DaggerAppComponent implements AppComponent {
     MergeImagesActivityPresenter_MembersInjector.injectDomainModel(presenter, domainModelProvider.get());
     MergeImagesActivityPresenter_MembersInjector.injectImagePicker(presenter, new MediaPicker("image/*", 21322));
     MergeImagesActivityPresenter_MembersInjector.injectExtrasGetter(presenter, new ExtrasGetter(domainModelProvider.get()));
+  }
+
+  @Override
+  public void inject(ImagesFragment fragment) {
+    ImagesFragment_MembersInjector.injectScreenshotSettings(fragment, screenshotSettingsProvider.get());
+    ImagesFragment_MembersInjector.injectIntentFactory(fragment, intentFactory());
+    ImagesFragment_MembersInjector.injectFactory(fragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(ImagesFragmentPresenter presenter) {
+    ImagesFragmentPresenter_MembersInjector.injectDomainModel(presenter, domainModelProvider.get());
+    ImagesFragmentPresenter_MembersInjector.injectImageActionHandler(presenter, imageActionHandler());
+    ImagesFragmentPresenter_MembersInjector.injectNavigator(presenter, new Navigator());
+    ImagesFragmentPresenter_MembersInjector.injectExtrasGetter(presenter, new ExtrasGetter(domainModelProvider.get()));
+    ImagesFragmentPresenter_MembersInjector.injectIntentFactory(presenter, intentFactory());
   }
 
   public static final class Builder {

@@ -64,7 +64,7 @@ public class ImagesFragment extends Fragment implements ImagesFragmentView,
     @Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    private ImagesFragmentPresenter presenter;
+    ImagesFragmentPresenter presenter;
     private final StableIdFastItemAdapter adapter = new StableIdFastItemAdapter();
     private ImagesAdapter imagesAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
