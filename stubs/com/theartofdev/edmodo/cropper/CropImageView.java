@@ -71,6 +71,12 @@ public class CropImageView extends View {
         return Bitmap.createBitmap(bitmap, x, y, w, h);
     }
 
+    /** The image as shown (rotations included, without the crop window), so it can be saved. */
+    @Override
+    public Bitmap getDrawingCache() {
+        return bitmap;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -14,6 +14,9 @@ import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.domainmodel.DomainModelModule;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.image.AbstractAutoScaleEditImageFragment;
+import com.tools.screenshot.editing.image.CropFragment;
+import com.tools.screenshot.editing.image.EditActivity;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
@@ -58,4 +61,10 @@ public interface AppComponent {
     Command<Uri, Void, Image> loadUriCommand();
 
     Command<MoveImageInput, Void, Boolean> moveImageCommand();
+
+    void inject(EditActivity editActivity);
+
+    void inject(CropFragment cropFragment);
+
+    void inject(AbstractAutoScaleEditImageFragment fragment);
 }

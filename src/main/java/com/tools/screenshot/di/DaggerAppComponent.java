@@ -1,6 +1,7 @@
 package com.tools.screenshot.di;
 
 import ab.commands.Command;
+import ab.preferences.ISharedPreferences;
 
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
@@ -33,9 +34,18 @@ import com.tools.screenshot.domainmodel.DomainModelModule_MediaScannerFactory;
 import com.tools.screenshot.domainmodel.DomainModelModule_VideoDaoFactory;
 import com.tools.screenshot.domainmodel.DomainModelModule_VideoMediaStoreDaoFactory;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.image.AbstractAutoScaleEditImageFragment;
+import com.tools.screenshot.editing.image.AbstractAutoScaleEditImageFragment_MembersInjector;
+import com.tools.screenshot.editing.image.CropFragment;
+import com.tools.screenshot.editing.image.CropFragment_MembersInjector;
+import com.tools.screenshot.editing.image.EditActivity;
+import com.tools.screenshot.editing.image.EditActivity_MembersInjector;
+import com.tools.screenshot.editing.image.EditViewModel;
+import com.tools.screenshot.editing.image.EditViewModel_Factory;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
+import com.tools.screenshot.navigation.ExtrasGetter;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
@@ -87,6 +97,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private Provider<BillingHandler> billingHandlerProvider;
+
+  private Provider<ISharedPreferences> preferencesProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.appModule = builder.appModule;
@@ -143,9 +157,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.domainModelProvider = DoubleCheck.provider(DomainModelModule_DomainModelFactory.create(domainModelModule, imageDaoProvider, videoDaoProvider));
     this.messageShareProvider = DoubleCheck.provider(AppModule_MessageShareFactory.create(builder.appModule));
     this.getImageUriProvider = CommandsModule_GetImageUriFactory.create(builder.commandsModule, contextProvider);
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
+    this.billingHandlerProvider = new Provider<BillingHandler>() {
+      @Override
+      public BillingHandler get() {
+        return new BillingHandler(contextProvider.get());
+      }
+    };
+    this.preferencesProvider = DoubleCheck.provider(AppModule_PreferencesFactory.create(builder.appModule, sharedPreferencesProvider));
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
         .put(DeleteMediaViewModel.class, (Provider) DeleteMediaViewModel_Factory.create(domainModelProvider))
         .put(RenameFileViewModel.class, (Provider) RenameFileViewModel_Factory.create(domainModelProvider))
+        .put(EditViewModel.class, (Provider) EditViewModel_Factory.create(contextProvider, billingHandlerProvider, domainModelProvider))
         .build();
     this.viewModelFactoryProvider = ViewModelModule_FactoryFactory.create(builder.viewModelModule, mapOfClassOfAndProviderOfViewModelProvider);
   }
@@ -214,6 +236,25 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Command<MoveImageInput, Void, Boolean> moveImageCommand() {
     return CommandsModule_MoveImageFactory.proxyMoveImage(new CommandsModule(), domainModelProvider.get());
+  }
+
+  @Override
+  public void inject(EditActivity editActivity) {
+    EditActivity_MembersInjector.injectViewModelFactory(editActivity, viewModelFactoryProvider.get());
+    EditActivity_MembersInjector.injectExtrasGetter(editActivity, new ExtrasGetter(domainModelProvider.get()));
+    EditActivity_MembersInjector.injectIntentFactory(editActivity, intentFactory());
+    EditActivity_MembersInjector.injectDomainModel(editActivity, domainModelProvider.get());
+  }
+
+  @Override
+  public void inject(CropFragment cropFragment) {
+    CropFragment_MembersInjector.injectFactory(cropFragment, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(AbstractAutoScaleEditImageFragment fragment) {
+    AbstractAutoScaleEditImageFragment_MembersInjector.injectPreferences(fragment, preferencesProvider.get());
+    AbstractAutoScaleEditImageFragment_MembersInjector.injectFactory(fragment, viewModelFactoryProvider.get());
   }
 
   public static final class Builder {

@@ -5,10 +5,12 @@ import ab.commands.Command;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.di.AppModule;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.image.EditActivity;
 import com.tools.screenshot.main.MainActivity;
 
 import java.io.File;
@@ -67,5 +69,13 @@ public class IntentFactory {
         return new Intent(context, MainActivity.class)
                 .putExtra(EXTRA_FOLDER, new File(imagePath).getParent())
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    /**
+     * The editor for the image.
+     */
+    public Intent editImage(Image image) {
+        return new Intent(context, EditActivity.class)
+                .putExtra(ExtrasGetter.EXTRA_IMAGE, (Parcelable) image);
     }
 }

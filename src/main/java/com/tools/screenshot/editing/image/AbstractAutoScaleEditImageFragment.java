@@ -45,8 +45,8 @@ public abstract class AbstractAutoScaleEditImageFragment extends BaseEditFragmen
 
         // One observer serves both the first load and later scale requests.
         ScaleObserver scaleObserver = new ScaleObserver(this);
-        viewModel.bitmapLoaded().observe(this, scaleObserver);
-        viewModel.scaleRequested().observe(this, scaleObserver);
+        viewModel.getReadyLiveData().observe(this, scaleObserver);
+        viewModel.getBitmapChangedLiveData().observe(this, scaleObserver);
     }
 
     final void listenForLayout(Boolean visible) {
@@ -65,7 +65,7 @@ public abstract class AbstractAutoScaleEditImageFragment extends BaseEditFragmen
 
         // Width and height are only meaningful after layout, which is why scaling waits for a
         // global layout pass.
-        viewModel.scaleBitmap(view.getWidth(), view.getHeight()).observe(this, new LayoutListenerObserver(this));
+        viewModel.getScaledLiveData(view.getWidth(), view.getHeight()).observe(this, new LayoutListenerObserver(this));
     }
 
     /**

@@ -67,7 +67,7 @@ public class CropFragment extends BaseEditFragment {
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(EditViewModel.class);
 
         CropResultObserver observer = new CropResultObserver(this);
-        viewModel.bitmapLoaded().observe(this, observer);
+        viewModel.getReadyLiveData().observe(this, observer);
     }
 
     final void showBitmap(Boolean show) {

@@ -83,7 +83,7 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
 
     final void refreshCanvas(boolean exceptionWasThrown) {
         // The flag is not read. Any canvas change marks the shared model as modified.
-        viewModel.markModified();
+        viewModel.markDirty();
     }
 
     @Override
@@ -93,9 +93,9 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
         // activity-scoped instance.
         EditViewModel viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(EditViewModel.class);
         DrawResultObserver observer = new DrawResultObserver(this, viewModel);
-        // A second bitmapLoaded observer, alongside the ScaleObserver registered by the base
+        // A second ready observer, alongside the ScaleObserver registered by the base
         // class.
-        viewModel.bitmapLoaded().observe(this, observer);
+        viewModel.getReadyLiveData().observe(this, observer);
     }
 
     final void onBitmapReady(EditViewModel viewModel, Boolean ready) {

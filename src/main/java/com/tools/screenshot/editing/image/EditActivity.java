@@ -145,13 +145,13 @@ public class EditActivity extends BackNavigableActivity {
                 return true;
             case R.id.new_copy:
                 // Saves as a separate image and keeps the original.
-                editViewModel.saveInBackground(false);
+                saveInBackground(false);
                 progressBar.setVisibility(View.VISIBLE);
                 return true;
             case R.id.replace:
                 // Saves a new image and deletes the one being edited, but only after the save
                 // succeeds.
-                editViewModel.saveInBackground(true);
+                saveInBackground(true);
                 progressBar.setVisibility(View.VISIBLE);
                 return true;
             case R.id.share:
@@ -159,7 +159,7 @@ public class EditActivity extends BackNavigableActivity {
                 // With unsaved edits, a new copy is saved first. Sharing then waits for the next
                 // state change in onSaveStateChanged, so the shared image includes the edits.
                 if (saveMenuItem.isVisible()) {
-                    editViewModel.saveInBackground(false);
+                    saveInBackground(false);
                     pendingShare = true;
                 } else {
                     share();
@@ -229,6 +229,15 @@ public class EditActivity extends BackNavigableActivity {
         editViewModel.setBitmap(bitmap);
     }
 
+    /**
+     * Saves what the current tool shows: its bitmap goes to the view model first.
+     */
+    private void saveInBackground(boolean replace) {
+        BaseEditFragment fragment = (BaseEditFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        setBitmap(fragment.getBitmap());
+        editViewModel.saveInBackground(replace);
+    }
+
     private void share() {
         startActivity(intentFactory.share(editViewModel.getImage(), editViewModel.isPremiumUser()));
     }
@@ -250,7 +259,7 @@ public class EditActivity extends BackNavigableActivity {
      */
     final void onSaveAndExit(DialogInterface dialogInterface, int i) {
         finishAfterSave = true;
-        editViewModel.saveInBackground(false);
+        saveInBackground(false);
     }
 
     final void onDiscardAndExit(DialogInterface dialogInterface, int i) {

@@ -3,7 +3,7 @@ package com.tools.screenshot.editing.image;
 import android.content.DialogInterface;
 
 /**
- * Forwards the cancel button press, with dialog and button index, to the activity's onCancelClick.
+ * Forwards the cancel button press, with dialog and button index, to the activity's onDiscardAndExit.
  */
 final class EditActivityCancelClickListener implements DialogInterface.OnClickListener {
     private final EditActivity activity;
@@ -14,6 +14,6 @@ final class EditActivityCancelClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onCancelClick(dialogInterface, i);
+        this.activity.onDiscardAndExit(dialogInterface, i);
     }
 }

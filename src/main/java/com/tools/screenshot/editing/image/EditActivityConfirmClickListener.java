@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Forwards the confirm button press, with dialog and button index, to the activity's
- * onConfirmClick.
+ * onSaveAndExit.
  */
 final class EditActivityConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ final class EditActivityConfirmClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onConfirmClick(dialogInterface, i);
+        this.activity.onSaveAndExit(dialogInterface, i);
     }
 }

@@ -3,7 +3,7 @@ package com.tools.screenshot.editing.image;
 import android.arch.lifecycle.Observer;
 
 /**
- * Forwards each emitted load result flag unchanged to the activity's onLoadResult.
+ * Forwards each emitted unsaved-edits flag unchanged to the activity's onSaveStateChanged.
  */
 final class EditActivityObserver implements Observer<Boolean> {
 
@@ -15,6 +15,6 @@ final class EditActivityObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean aBoolean) {
-        this.activity.onLoadResult(aBoolean);
+        this.activity.onSaveStateChanged(aBoolean);
     }
 }

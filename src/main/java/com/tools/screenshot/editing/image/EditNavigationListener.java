@@ -96,8 +96,8 @@ class EditNavigationListener implements BottomNavigationView.OnNavigationItemSel
 
         if (areDifferent) {
             // The outgoing fragment's state goes to the activity before that fragment is replaced.
-            if (this.activity.shouldSaveState()) {
-                activity.saveFragmentState(currentFragment.saveState());
+            if (this.activity.isSaved()) {
+                activity.setBitmap(currentFragment.getBitmap());
             }
 
             final FragmentTransaction transaction = manager.beginTransaction()

@@ -3,7 +3,7 @@ package com.tools.screenshot.editing.image;
 import java.util.concurrent.Callable;
 
 /**
- * Defers computeFlag with the stored flag until call runs; its exceptions propagate from call.
+ * Defers saveBitmap with the stored flag until call runs; its exceptions propagate from call.
  */
 final class EditViewModelFlagCallable implements Callable {
 
@@ -17,6 +17,6 @@ final class EditViewModelFlagCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return viewModel.computeFlag(value);
+        return viewModel.saveBitmap(value);
     }
 }

@@ -5,7 +5,7 @@ import com.tools.screenshot.domainmodel.Image;
 import java.util.concurrent.Callable;
 
 /**
- * Defers processImage on the stored image until call runs; any exception it throws propagates from
+ * Defers deleteImage on the stored image until call runs; any exception it throws propagates from
  * call.
  */
 final class EditViewModelImageCallable implements Callable {
@@ -20,6 +20,6 @@ final class EditViewModelImageCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return viewModel.processImage(image);
+        return viewModel.deleteImage(image);
     }
 }

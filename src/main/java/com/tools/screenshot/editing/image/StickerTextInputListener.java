@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 /**
  * Holds the input field so a dialog button press can pass it, with dialog and button index, to
- * onTextConfirmed.
+ * onTextEntered.
  */
 final class StickerTextInputListener implements DialogInterface.OnClickListener {
     private final StickersFragment fragment;
@@ -18,6 +18,6 @@ final class StickerTextInputListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        this.fragment.onTextConfirmed(this.editText, dialog, i);
+        this.fragment.onTextEntered(this.editText, dialog, i);
     }
 }

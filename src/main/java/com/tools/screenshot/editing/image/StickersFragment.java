@@ -45,7 +45,7 @@ import java.util.LinkedList;
 import timber.log.Timber;
 
 /**
- * Adds text stickers over the image. captureBitmap flattens them, cropped to the image's size.
+ * Adds text stickers over the image. getBitmap flattens them, cropped to the image's size.
  */
 public class StickersFragment extends AbstractAutoScaleEditImageFragment {
     private StickerEditor stickerEditor;
@@ -106,7 +106,7 @@ public class StickersFragment extends AbstractAutoScaleEditImageFragment {
 
     @Nullable
     @Override
-    Bitmap captureBitmap() {
+    Bitmap getBitmap() {
         Bitmap stickerBitmap;
         try {
             stickerBitmap = stickerView.createBitmap();
