@@ -17,6 +17,9 @@ import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.domainmodel.DomainModelModule;
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.editing.video.MergeImagesActivityPresenter;
+import com.tools.screenshot.editing.image.AbstractAutoScaleEditImageFragment;
+import com.tools.screenshot.editing.image.CropFragment;
+import com.tools.screenshot.editing.image.EditActivity;
 import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.monetization.BillingHandler;
@@ -70,4 +73,9 @@ public interface AppComponent {
 
     CameraViewWrapper cameraViewWrapper();
     void inject(MergeImagesActivityPresenter presenter);
+    void inject(EditActivity editActivity);
+
+    void inject(CropFragment cropFragment);
+
+    void inject(AbstractAutoScaleEditImageFragment fragment);
 }

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.os.Parcelable;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.di.AppModule;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.editing.image.EditActivity;
 import com.tools.screenshot.main.MainActivity;
 import com.tools.screenshot.triggers.ScreenshotTriggersService;
 
@@ -102,5 +104,13 @@ public class IntentFactory {
 
     public Intent resumeRecorder() {
         return ScreenshotTriggersService.intent(context, "ACTION_RESUME_RECORDER");
+    }
+
+    /**
+     * The editor for the image.
+     */
+    public Intent editImage(Image image) {
+        return new Intent(context, EditActivity.class)
+                .putExtra(ExtrasGetter.EXTRA_IMAGE, (Parcelable) image);
     }
 }
