@@ -66,7 +66,7 @@ public class CoreJobsTest {
         BillingStore.setAnswers(BillingStore.OK, false);
     }
 
-    static File png(File file, int color) throws Exception {
+    public static File png(File file, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -75,7 +75,7 @@ public class CoreJobsTest {
         return file;
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.adapters.ImageItem;
 import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.domainmodel.Image;
+import com.tools.screenshot.domainmodel.Video;
 import com.tools.screenshot.editing.image.EditActivity;
 import com.tools.screenshot.editing.video.MergeItemsActivity;
 import com.tools.screenshot.main.MainActivity;
@@ -127,6 +129,10 @@ public class ImagesJobsTest {
         start();
         assertEquals(Arrays.asList("a.png", "b.png"), sortedNames());
         View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target", "main-window.png"))) {
@@ -152,12 +158,26 @@ public class ImagesJobsTest {
         assertEquals("b.png", names().get(2));
         shadowOf(activity).clickMenuItem(R.id.sort_by_time);
         assertEquals(Arrays.asList("b.png", "a.png", "c.png"), names());
+
+        IItem item = adapter().getAdapterItem(0);
+        assertEquals(0, ImageItem.SORT_BY_TIME_ASC.compare(null, null));
+        assertEquals(1, ImageItem.SORT_BY_TIME_ASC.compare(null, item));
+        assertEquals(-1, ImageItem.SORT_BY_TIME_ASC.compare(item, null));
+        try {
+            ImageItem.SORT_BY_TIME_ASC.compare(item, new VideoItem(app, new Video(big, 0)));
+            fail();
+        } catch (IllegalStateException expected) {
+            assertEquals("items are of different type", expected.getMessage());
+        }
     }
 
     @Test
     public void openingAnImageOrAPickedOneOpensTheEditor() throws Exception {
         start();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
@@ -209,16 +229,16 @@ public class ImagesJobsTest {
         assertEquals(2, merge.getParcelableArrayExtra(ExtrasGetter.EXTRA_MERGEABLE_IMAGES).length);
 
         Image merged = new Image(png(folder.newFile("merged.png"), Color.BLACK).getAbsolutePath());
-        fragment.onActivityResult(2, Activity.RESULT_CANCELED, new Intent().putExtra(ExtrasGetter.EXTRA_MERGED_IMAGE, merged));
+        fragment.onActivityResult(2, Activity.RESULT_CANCELED, new Intent().putExtra(ExtrasGetter.EXTRA_MERGED_IMAGE, (android.os.Parcelable) merged));
         assertEquals(2, names().size());
-        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra(ExtrasGetter.EXTRA_MERGED_IMAGE, merged));
+        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra(ExtrasGetter.EXTRA_MERGED_IMAGE, (android.os.Parcelable) merged));
         assertTrue(names().contains("merged.png"));
     }
 
     @Test
     public void withoutPermissionNothingShowsUntilGranted() throws Exception {
         start(new Intent(app, MainActivity.class), false);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.permission_view).getVisibility());
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(adapter().getAdapterItems().isEmpty());
         fragment.onRequestPermissionsResult(2, new String[0], new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, activity.findViewById(R.id.permission_view).getVisibility());
