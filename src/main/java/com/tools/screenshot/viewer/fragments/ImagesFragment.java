@@ -193,6 +193,7 @@ public class ImagesFragment extends Fragment implements ImagesFragmentView,
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.images, menu);
+        inflater.inflate(R.menu.sort, menu);
         menu.findItem(R.id.pick_image).setVisible(presenter.hasPickImageIntent());
     }
 

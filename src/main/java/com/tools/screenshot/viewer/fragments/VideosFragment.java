@@ -24,7 +24,9 @@ import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnCreateViewHolderListenerImpl;
 import com.tools.screenshot.R;
+import com.tools.screenshot.analytics.AnalyticsFactory;
 import com.tools.screenshot.domainmodel.Video;
+import com.tools.screenshot.helpers.SortMenuPresenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,10 +47,12 @@ public class VideosFragment extends Fragment {
     private RecyclerView recyclerView;
     @Nullable
     private Comparator<IItem> comparator;
+    private SortMenuPresenter<IItem> sortMenuPresenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sortMenuPresenter = new SortMenuPresenter<>(AnalyticsFactory.create(getContext()));
         setHasOptionsMenu(true);
     }
 
@@ -57,6 +61,7 @@ public class VideosFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
         presenter = new VideosFragmentPresenter(this, getContext());
+        sortMenuPresenter.setProvider(presenter);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(new VideosRefreshListener(this));
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -77,26 +82,24 @@ public class VideosFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.menu_videos, menu);
+        inflater.inflate(R.menu.sort, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.videos_sort_by_name:
-                comparator = VideoItem.BY_NAME;
-                break;
-            case R.id.videos_sort_by_size:
-                comparator = VideoItem.BY_SIZE;
-                break;
-            case R.id.videos_sort_by_time:
-                comparator = VideoItem.BY_LAST_MODIFIED;
-                break;
-            default:
-                return super.onOptionsItemSelected(item);
+        Comparator<IItem> chosen = sortMenuPresenter.getComparator(item);
+        if (chosen == null) {
+            return super.onOptionsItemSelected(item);
         }
+        comparator = chosen;
         show(new ArrayList<>(adapter.getAdapterItems()));
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        sortMenuPresenter.destroy();
+        super.onDestroy();
     }
 
     void refreshVideos() {

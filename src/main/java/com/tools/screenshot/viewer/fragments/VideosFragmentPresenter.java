@@ -6,13 +6,16 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 
+import com.mikepenz.fastadapter.IItem;
 import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.domainmodel.Video;
+import com.tools.screenshot.helpers.SortMenuPresenter;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.IntentUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -23,7 +26,7 @@ import bolts.Task;
  * Runs the videos screen's file work in the background and hands each result to the fragment on
  * the main thread. The fragment is held weakly and gets nothing once it is gone.
  */
-public class VideosFragmentPresenter {
+public class VideosFragmentPresenter implements SortMenuPresenter.ComparatorProvider<IItem> {
     private final WeakReference<VideosFragment> viewRef;
     private final Context context;
     private final AppComponent component;
@@ -95,5 +98,20 @@ public class VideosFragmentPresenter {
             view.onVideoChanged(video, destination, Boolean.TRUE.equals(task.getResult()));
         }
         return null;
+    }
+
+    @Override
+    public Comparator<IItem> sortByName() {
+        return VideoItem.BY_NAME;
+    }
+
+    @Override
+    public Comparator<IItem> sortBySize() {
+        return VideoItem.BY_SIZE;
+    }
+
+    @Override
+    public Comparator<IItem> sortByTime() {
+        return VideoItem.BY_LAST_MODIFIED;
     }
 }

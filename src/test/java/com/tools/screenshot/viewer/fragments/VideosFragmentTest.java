@@ -140,11 +140,11 @@ public class VideosFragmentTest {
         video("A.mkv", 2, 3000);
         video("c.3gp", 1, 2000);
         start(3);
-        shadowOf(activity).clickMenuItem(R.id.videos_sort_by_name);
+        shadowOf(activity).clickMenuItem(R.id.sort_by_name);
         assertEquals(Arrays.asList("A.mkv", "b.mp4", "c.3gp"), names());
-        shadowOf(activity).clickMenuItem(R.id.videos_sort_by_size);
+        shadowOf(activity).clickMenuItem(R.id.sort_by_size);
         assertEquals(Arrays.asList("c.3gp", "A.mkv", "b.mp4"), names());
-        shadowOf(activity).clickMenuItem(R.id.videos_sort_by_time);
+        shadowOf(activity).clickMenuItem(R.id.sort_by_time);
         assertEquals(Arrays.asList("b.mp4", "c.3gp", "A.mkv"), names());
     }
 
@@ -163,7 +163,7 @@ public class VideosFragmentTest {
         File a = video("a.mp4", 1, 0);
         video("b.mp4", 1, 0);
         start(2);
-        shadowOf(activity).clickMenuItem(R.id.videos_sort_by_name);
+        shadowOf(activity).clickMenuItem(R.id.sort_by_name);
         choose(0, R.id.video_delete);
         await(() -> list.getChildCount() == 1);
         assertFalse(a.exists());
@@ -194,7 +194,7 @@ public class VideosFragmentTest {
         video("a.mp4", 1, 0);
         video("b.mp4", 1, 0);
         start(2);
-        shadowOf(activity).clickMenuItem(R.id.videos_sort_by_name);
+        shadowOf(activity).clickMenuItem(R.id.sort_by_name);
         rename("b.mp4");
         await(() -> activity.findViewById(R.id.snackbar_text) != null);
         assertEquals(activity.getString(R.string.video_action_failed), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
