@@ -1,5 +1,6 @@
 package com.tools.screenshot.viewer.fragments;
 
+import static com.tools.screenshot.CoreJobsTest.await;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,14 +79,6 @@ public class VideosFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() == count);
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private List<String> names() {
