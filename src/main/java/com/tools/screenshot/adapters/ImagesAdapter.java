@@ -46,10 +46,15 @@ public class ImagesAdapter implements ISelectionListener<IItem> {
         return actionMode != null;
     }
 
+    /**
+     * The selected images in the order the list shows them.
+     */
     public List<Image> getSelectedImages() {
         List<Image> images = new ArrayList<>();
-        for (IItem item : adapter.getSelectedItems()) {
-            images.add(((ImageItem) item).getImage());
+        for (IItem item : adapter.getAdapterItems()) {
+            if (item.isSelected()) {
+                images.add(((ImageItem) item).getImage());
+            }
         }
         return images;
     }

@@ -222,11 +222,12 @@ public class ImagesJobsTest {
     @Test
     public void mergeStartsTheMergeScreenAndAddsItsResult() throws Exception {
         start();
-        select(0, 1);
+        select(1, 0);
         act(R.id.merge_images);
         Intent merge = shadowOf(activity).getNextStartedActivity();
         assertEquals(MergeItemsActivity.class.getName(), merge.getComponent().getClassName());
-        assertEquals(2, merge.getParcelableArrayExtra(ExtrasGetter.EXTRA_MERGEABLE_IMAGES).length);
+        android.os.Parcelable[] images = merge.getParcelableArrayExtra(ExtrasGetter.EXTRA_MERGEABLE_IMAGES);
+        assertEquals(names(), Arrays.asList(((Image) images[0]).getName(), ((Image) images[1]).getName()));
 
         Image merged = new Image(png(folder.newFile("merged.png"), Color.BLACK).getAbsolutePath());
         fragment.onActivityResult(2, Activity.RESULT_CANCELED, new Intent().putExtra(ExtrasGetter.EXTRA_MERGED_IMAGE, (android.os.Parcelable) merged));

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -100,18 +103,26 @@ public class VideosFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsVideosWithFrameDurationSizeAndTime() throws Exception {
         File clip = video("clip.mp4", 2048, 1000000000000L);
         folder.newFile("notes.txt");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(clip)), METADATA_KEY_DURATION, "65000");
         DataSource.setFileDescriptorTransform((fd, offset) -> "clip");
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("clip"), -1, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        Bitmap red = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        // The shadow answers the argument-less getFrameAtTime() with the frame at time 1.
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("clip"), 1, red);
         start(1);
         assertEquals("01:05", text(R.id.video_duration));
         assertEquals("2 KB", text(R.id.video_size));
         assertTrue(text(R.id.video_time).contains("2001"));
         ImageView frame = list.getChildAt(0).findViewById(R.id.video_frame);
         await(() -> frame.getDrawable() != null);
+        Bitmap shown = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        frame.getDrawable().setBounds(0, 0, 1, 1);
+        frame.getDrawable().draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(0, 0));
     }
 
     @Test
