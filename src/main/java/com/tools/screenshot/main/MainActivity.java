@@ -6,12 +6,15 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.navigation.IntentFactory;
+import com.tools.screenshot.settings.ui.SettingsActivity;
 import com.tools.screenshot.viewer.fragments.ImagesFragment;
 import com.tools.screenshot.viewer.fragments.VideosFragment;
+import com.tools.screenshot.widget.ToggleScreenshotIntentFactory;
 
 /**
  * The app's main window: the screenshots folder, the favourites and the videos.
@@ -47,6 +50,26 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             replace(ImagesFragment.newFolderInstance(folder));
         } else {
             navigation.setSelectedItemId(intent.getIntExtra(IntentFactory.EXTRA_ITEM_ID, R.id.screenshots));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.toggle_service:
+                startActivity(new ToggleScreenshotIntentFactory().toggle(this));
+                return true;
+            case R.id.settings:
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
         }
     }
 

@@ -25,7 +25,9 @@ import android.preference.PreferenceManager;
 import com.tools.screenshot.R;
 import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppComponentFactory;
+import com.tools.screenshot.main.MainActivity;
 import com.tools.screenshot.navigation.IntentFactory;
+import com.tools.screenshot.settings.ui.SettingsActivity;
 import com.tools.screenshot.triggers.NotificationTrigger;
 import com.tools.screenshot.triggers.ScreenshotTriggersService;
 import com.tools.screenshot.ui.settings.AppSettings;
@@ -119,6 +121,22 @@ public class ServiceJobsTest {
         granted.onRequestPermissionsResult(5, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(ScreenshotTriggersService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStoppedService());
+    }
+
+    @Test
+    public void mainWindowMenuOpensSettingsAndTogglesTheService() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clickMenuItem(R.id.settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(main.get()).clickMenuItem(R.id.toggle_service);
+        toggle(shadowOf(app).getNextStartedActivity());
+        service = Robolectric.buildService(ScreenshotTriggersService.class, shadowOf(app).getNextStartedService()).create();
+        shadowOf(main.get()).clickMenuItem(R.id.toggle_service);
+        toggle(shadowOf(app).getNextStartedActivity());
+        assertEquals(ScreenshotTriggersService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
