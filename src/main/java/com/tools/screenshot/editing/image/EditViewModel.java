@@ -51,7 +51,11 @@ public class EditViewModel extends BillingViewModel {
     @Override
     protected void onCleared() {
         Timber.d("clear %s", EditViewModel.class.getSimpleName());
-        recycleBitmap();
+        // Off the main thread: it waits until no background decode, save or scale holds the bitmap.
+        Task.callInBackground(() -> {
+            recycleBitmap();
+            return null;
+        });
         super.onCleared();
     }
 
@@ -64,24 +68,28 @@ public class EditViewModel extends BillingViewModel {
     }
 
     /**
-     * Decodes only when no bitmap is held, so after a configuration change the retained bitmap is
-     * reused. Later calls keep the first image.
+     * Decodes only on the first call, so after a configuration change the retained bitmap is
+     * reused. Later calls keep the first image; while its decode runs they wait for its result.
      */
     void loadImage(Image image, int maxWidth, int maxHeight) {
-        if (bitmap == null) {
+        if (this.image == null) {
             this.image = image;
             Task.callInBackground(() -> decodeImage(image, maxWidth, maxHeight))
                     .continueWith(new ExceptionLoggerContinuation());
-        } else {
+        } else if (bitmap != null) {
             readyLiveData.setValue(true);
         }
     }
 
-    final Bitmap decodeImage(Image image, int maxWidth, int maxHeight) throws Exception {
-        Preconditions.checkNotNull(image, "Must provide an image.");
-        // Assigned on the background thread that decoding runs on.
-        bitmap = bitmapDecoder.scale(image.getAbsolutePath(), maxWidth, maxHeight);
-        readyLiveData.postValue(true);
+    final synchronized Bitmap decodeImage(Image image, int maxWidth, int maxHeight) throws Exception {
+        try {
+            Preconditions.checkNotNull(image, "Must provide an image.");
+            // Assigned on the background thread that decoding runs on.
+            bitmap = bitmapDecoder.scale(image.getAbsolutePath(), maxWidth, maxHeight);
+        } finally {
+            // A decode that throws or gives no bitmap posts false, so the screen reports it.
+            readyLiveData.postValue(bitmap != null);
+        }
         return bitmap;
     }
 
@@ -112,7 +120,7 @@ public class EditViewModel extends BillingViewModel {
     /**
      * Runs off the main thread, so it uses postValue. It throws when nothing has been loaded yet.
      */
-    final Image saveBitmap(boolean replace) throws Exception {
+    final synchronized Image saveBitmap(boolean replace) throws Exception {
         if (bitmap == null) {
             throw new IllegalStateException("Bitmap must not be null.");
         }
@@ -156,11 +164,11 @@ public class EditViewModel extends BillingViewModel {
     }
 
     /**
-     * Landscape fits the width; portrait or square fits the height. Example: 2000x1000 with max
-     * 1080x1920 gives aspect 2.0 and a size of 1080x540. 1000x2000 gives aspect 0.5 and a size of
-     * 960x1920.
+     * An image wider than the bounds' aspect fits the width; any other fits the height. Example:
+     * 2000x1000 with max 1080x1920 gives aspect 2.0 and a size of 1080x540. 1000x2000 gives aspect
+     * 0.5 and a size of 960x1920.
      */
-    final Object scaleBitmap(int maxWidth, int maxHeight) throws Exception {
+    final synchronized Object scaleBitmap(int maxWidth, int maxHeight) throws Exception {
         if (bitmap == null) {
             throw new IllegalStateException("Bitmap must not be null.");
         }
@@ -168,7 +176,7 @@ public class EditViewModel extends BillingViewModel {
         int width;
         float aspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
         Timber.d("aspectRatio=%f", aspectRatio);
-        if (bitmap.getWidth() > bitmap.getHeight()) {
+        if (aspectRatio > (float) maxWidth / maxHeight) {
             width = maxWidth;
             height = Math.round(width / aspectRatio);
         } else {
@@ -200,9 +208,10 @@ public class EditViewModel extends BillingViewModel {
     }
 
     /**
-     * Called from onCleared. After this, getBitmap returns null.
+     * Called from onCleared, after any running decode, save or scale. After this, getBitmap
+     * returns null.
      */
-    private void recycleBitmap() {
+    private synchronized void recycleBitmap() {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;

@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -292,8 +293,10 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
 
     void addToFavorites(@NonNull @Size(min = 1) Collection<Image> images) {
         // A new single-thread executor is created on every call, so the work runs off the calling
-        // thread.
-        Executors.newSingleThreadExecutor().execute(new ImagesPresenterAddRunnable(this, images));
+        // thread; it is shut down at once, so its thread ends when the work is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ImagesPresenterAddRunnable(this, images));
+        executor.shutdown();
     }
 
     final void markFavorites(@NonNull @Size(min = 1) Collection<Image> images) {
@@ -301,7 +304,9 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
     }
 
     void removeFromFavorites(@NonNull @Size(min = 1) Collection<Image> images) {
-        Executors.newSingleThreadExecutor().execute(new ImagesPresenterRemoveRunnable(this, images));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ImagesPresenterRemoveRunnable(this, images));
+        executor.shutdown();
     }
 
     final void unmarkFavorites(@NonNull @Size(min = 1) Collection<Image> images) {

@@ -274,6 +274,17 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void undecodableImageShowsToastAndCloses() throws Exception {
+        try (FileOutputStream stream = new FileOutputStream(image)) {
+            stream.write("not an image".getBytes());
+        }
+        Intent intent = AppComponentFactory.create(app).intentFactory().editImage(image);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        await(activity::isFinishing);
+        assertEquals(app.getString(R.string.failed_to_load_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void failedReplaceKeepsTheOriginal() throws Exception {
         EditActivity activity = start();
         prefs.edit().putString("screenshot_output_dir", image.getPath()).commit();
