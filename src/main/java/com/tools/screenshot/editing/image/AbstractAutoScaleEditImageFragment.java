@@ -65,7 +65,7 @@ public abstract class AbstractAutoScaleEditImageFragment extends BaseEditFragmen
 
         // Width and height are only meaningful after layout, which is why scaling waits for a
         // global layout pass.
-        viewModel.getScaledLiveData(view.getWidth(), view.getHeight()).observe(this, new LayoutListenerObserver(this));
+        viewModel.getScaledLiveData(view.getWidth(), view.getHeight()).observe(this, new ScaledBitmapObserver(this));
     }
 
     /**

@@ -56,8 +56,8 @@ public class CropFragment extends BaseEditFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding comes first because cropImageView has to be set before showBitmap can use it.
         ButterKnife.bind(this, view);
-        view.findViewById(R.id.crop).setOnClickListener(new CropPrimaryClickListener(this));
-        view.findViewById(R.id.rotate).setOnClickListener(new CropSecondaryClickListener(this));
+        view.findViewById(R.id.crop).setOnClickListener(new CropClickListener(this));
+        view.findViewById(R.id.rotate).setOnClickListener(new RotateClickListener(this));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
         applyOpacity();
     }
 
-    final void refreshCanvas(boolean exceptionWasThrown) {
+    final void refreshCanvas(boolean canUndo) {
         // The flag is not read. Any canvas change marks the shared model as modified.
         viewModel.markDirty();
     }
@@ -187,7 +187,7 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
         // Canvas opacity runs from 0 to 255 and the dialog uses percent. For example, 128 / 255 *
         // 100 = 50.2, which rounds to 50.
         int percent = Math.round((canvasView.getOpacity() / 255f) * 100f);
-        showSeekBarDialog(getString(R.string.opacity), percent, new StrokeWidthPreviewListener(this));
+        showSeekBarDialog(getString(R.string.opacity), percent, new OpacitySelectionListener(this));
         analytics.logEvent("choose_opacity", "draw_brush");
     }
 
@@ -305,7 +305,7 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
             new AlertDialog.Builder(getActivity())
                     .setTitle(title)
                     .setView(view)
-                    .setPositiveButton(android.R.string.ok, new StrokeWidthDialogClickListener(callback, seekBar))
+                    .setPositiveButton(android.R.string.ok, new SeekBarDialogClickListener(callback, seekBar))
                     .setNegativeButton(android.R.string.cancel, null)
                     .create()
                     .show();
@@ -393,7 +393,7 @@ public class DrawOverEditImageFragment extends AbstractAutoScaleEditImageFragmen
             // apply() writes to disk in the background but updates the in-memory map at once, so
             // an immediate load sees the new value.
             preferences.edit().putInt(KEY_DRAWER, drawer.ordinal()).apply();
-            analytics.logSettingChanged("drawer", String.valueOf(drawer.toString()));
+            analytics.logSettingChanged("drawer", drawer.toString());
         }
 
         private void saveSize(int size) {

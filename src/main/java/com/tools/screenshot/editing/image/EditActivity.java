@@ -39,7 +39,7 @@ import timber.log.Timber;
 
 /**
  * Editor screen. The save icon, the back-press confirmation and the share flow all follow the
- * `saved` flag.
+ * `dirty` flag.
  */
 public class EditActivity extends BackNavigableActivity {
     @Inject
@@ -52,7 +52,7 @@ public class EditActivity extends BackNavigableActivity {
     DomainModel domainModel;
 
     private EditViewModel editViewModel;
-    private boolean saved;
+    private boolean dirty;
     private boolean pendingShare;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
@@ -102,11 +102,10 @@ public class EditActivity extends BackNavigableActivity {
     }
 
     /**
-     * `saved` here means the save icon is shown and back asks for confirmation. Null counts as
-     * false.
+     * `dirty` means the save icon is shown and back asks for confirmation. Null counts as false.
      */
-    final void onSaveStateChanged(Boolean saveState) {
-        saved = saveState != null && saveState;
+    final void onSaveStateChanged(Boolean dirtyState) {
+        dirty = dirtyState != null && dirtyState;
         // Re-runs onCreateOptionsMenu so the save icon's visibility matches the new flag.
         supportInvalidateOptionsMenu();
         // finishAfterSave is set only by onSaveAndExit. Any state change that follows it closes
@@ -119,7 +118,7 @@ public class EditActivity extends BackNavigableActivity {
         }
         // Reaching false is treated as a completed save: the toast shows and the progress
         // indicator hides.
-        if (!saved) {
+        if (!dirty) {
             ToastUtils.showShortToast(this, R.string.saved_successfully);
             progressBar.setVisibility(View.INVISIBLE);
         }
@@ -198,14 +197,14 @@ public class EditActivity extends BackNavigableActivity {
         saveMenuItem = menu.findItem(R.id.save);
         saveMenuItem.setIcon(DrawableUtils.getColoredDrawable(this, R.drawable.nnf_ic_save_black_24dp,
                 Color.WHITE));
-        saveMenuItem.setVisible(saved);
+        saveMenuItem.setVisible(dirty);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public void onBackPressed() {
         // Unsaved changes lead to a save-or-discard prompt instead of leaving.
-        if (saved) {
+        if (dirty) {
             showUnsavedChangesDialog();
         } else {
             super.onBackPressed();
@@ -221,8 +220,8 @@ public class EditActivity extends BackNavigableActivity {
         super.onDestroy();
     }
 
-    boolean isSaved() {
-        return saved;
+    boolean isDirty() {
+        return dirty;
     }
 
     void setBitmap(Bitmap bitmap) {

@@ -92,11 +92,11 @@ class EditNavigationListener implements BottomNavigationView.OnNavigationItemSel
         final Class currentClass = currentFragment.getClass();
         // Reselecting the current screen does nothing, so its state is not saved and the fragment
         // is not recreated.
-        final boolean areDifferent = currentClass.equals(cls) == false;
+        final boolean areDifferent = !currentClass.equals(cls);
 
         if (areDifferent) {
             // The outgoing fragment's state goes to the activity before that fragment is replaced.
-            if (this.activity.isSaved()) {
+            if (this.activity.isDirty()) {
                 activity.setBitmap(currentFragment.getBitmap());
             }
 

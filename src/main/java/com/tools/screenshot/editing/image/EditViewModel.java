@@ -174,7 +174,7 @@ public class EditViewModel extends BillingViewModel {
         }
         int height;
         int width;
-        float aspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+        float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
         Timber.d("aspectRatio=%f", aspectRatio);
         if (aspectRatio > (float) maxWidth / maxHeight) {
             width = maxWidth;

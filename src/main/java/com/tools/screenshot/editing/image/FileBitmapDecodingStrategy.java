@@ -6,20 +6,18 @@ import android.graphics.BitmapFactory;
 import app.doodle.common.utils.BitmapDecodingStrategy;
 
 /**
- * Stateless singleton that decodes from a file path; callers must pass a String, or the cast
- * throws ClassCastException.
+ * Stateless singleton that decodes from a file path.
  */
-final class FileBitmapDecodingStrategy implements BitmapDecodingStrategy {
+final class FileBitmapDecodingStrategy implements BitmapDecodingStrategy<String> {
 
-    static final BitmapDecodingStrategy INSTANCE = new FileBitmapDecodingStrategy();
+    static final BitmapDecodingStrategy<String> INSTANCE = new FileBitmapDecodingStrategy();
 
     private FileBitmapDecodingStrategy() {
 
     }
 
     @Override
-    public Bitmap decode(Object objectPath, BitmapFactory.Options options) {
-        final String path = (String) objectPath;
+    public Bitmap decode(String path, BitmapFactory.Options options) {
         return BitmapFactory.decodeFile(path, options);
     }
 }

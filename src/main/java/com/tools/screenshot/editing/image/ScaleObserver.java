@@ -3,9 +3,9 @@ package com.tools.screenshot.editing.image;
 import android.arch.lifecycle.Observer;
 
 /**
- * Forwards scaled-bitmap updates. A null value reaches listenForLayout as null.
+ * Forwards bitmap-ready and bitmap-changed updates. A null value reaches listenForLayout as null.
  */
-final class ScaleObserver implements Observer {
+final class ScaleObserver implements Observer<Boolean> {
     private final AbstractAutoScaleEditImageFragment fragment;
 
     ScaleObserver(AbstractAutoScaleEditImageFragment fragment) {
@@ -13,7 +13,7 @@ final class ScaleObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        fragment.listenForLayout((Boolean) o);
+    public void onChanged(Boolean ready) {
+        fragment.listenForLayout(ready);
     }
 }

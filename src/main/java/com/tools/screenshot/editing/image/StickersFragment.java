@@ -156,7 +156,7 @@ public class StickersFragment extends AbstractAutoScaleEditImageFragment {
     @OnClick(R.id.add)
     void enterText() {
         View dialogView = View.inflate(getActivity(), R.layout.dialog_edit_text, null);
-        EditText editText = (EditText) dialogView.findViewById(R.id.edit_text);
+        EditText editText = dialogView.findViewById(R.id.edit_text);
         editText.setHint(R.string.text_to_draw);
         StickerTextInputListener listener = new StickerTextInputListener(this, editText);
         new AlertDialog.Builder(getActivity())

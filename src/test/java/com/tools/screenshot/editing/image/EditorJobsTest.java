@@ -170,7 +170,7 @@ public class EditorJobsTest {
             float x = action == MotionEvent.ACTION_DOWN ? w / 10 : w * 0.4f;
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, h / 4, 0));
         }
-        assertTrue(activity.isSaved());
+        assertTrue(activity.isDirty());
         enterText(tool(activity, R.id.stickers, StickersFragment.class), "Hi");
         save(activity, R.id.new_copy);
 
@@ -249,7 +249,7 @@ public class EditorJobsTest {
         EditActivity activity = start();
         EditText field = enterText(tool(activity, R.id.stickers, StickersFragment.class), "");
         assertEquals(1, shadowOf(field).getAnimations().size());
-        assertFalse(activity.isSaved());
+        assertFalse(activity.isDirty());
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.tools.screenshot.editing.image;
 import android.view.View;
 
 /**
- * Forwards the secondary button click to the fragment's rotate handler.
+ * Forwards the rotate button click to the fragment's rotate handler.
  */
-final class CropSecondaryClickListener implements View.OnClickListener {
+final class RotateClickListener implements View.OnClickListener {
 
     private final CropFragment fragment;
 
-    CropSecondaryClickListener(CropFragment fragment) {
+    RotateClickListener(CropFragment fragment) {
         this.fragment = fragment;
     }
 

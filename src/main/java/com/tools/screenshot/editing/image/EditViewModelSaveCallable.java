@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 /**
  * Defers saveBitmap with the stored flag until call runs; its exceptions propagate from call.
  */
-final class EditViewModelFlagCallable implements Callable {
+final class EditViewModelSaveCallable implements Callable {
 
     private final EditViewModel viewModel;
     private final boolean value;
 
-    EditViewModelFlagCallable(EditViewModel viewModel, boolean value) {
+    EditViewModelSaveCallable(EditViewModel viewModel, boolean value) {
         this.viewModel = viewModel;
         this.value = value;
     }

@@ -1,12 +1,12 @@
 package com.tools.screenshot.editing.image;
 
 /**
- * Routes a selected int value to the fragment's onOpacitySelected, not onSizeSelected.
+ * Routes a selected int value to the fragment's onOpacitySelected.
  */
-final class StrokeWidthPreviewListener implements DrawOverEditImageFragment.IntValueCallback {
+final class OpacitySelectionListener implements DrawOverEditImageFragment.IntValueCallback {
     private final DrawOverEditImageFragment fragment;
 
-    StrokeWidthPreviewListener(DrawOverEditImageFragment fragment) {
+    OpacitySelectionListener(DrawOverEditImageFragment fragment) {
         this.fragment = fragment;
     }
 

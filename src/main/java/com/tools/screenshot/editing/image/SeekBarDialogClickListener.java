@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  * Holds the callback and seek bar so a dialog button press can pass them, with dialog and button
  * index, to onSeekBarConfirmed.
  */
-final class StrokeWidthDialogClickListener implements DialogInterface.OnClickListener {
+final class SeekBarDialogClickListener implements DialogInterface.OnClickListener {
     private final DrawOverEditImageFragment.IntValueCallback listener;
     private final SeekBar seekBar;
 
-    StrokeWidthDialogClickListener(DrawOverEditImageFragment.IntValueCallback listener,
+    SeekBarDialogClickListener(DrawOverEditImageFragment.IntValueCallback listener,
                                           SeekBar seekBar) {
         this.listener = listener;
         this.seekBar = seekBar;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click, with the clicked view, to the fragment's crop handler.
  */
-final class CropPrimaryClickListener implements View.OnClickListener {
+final class CropClickListener implements View.OnClickListener {
 
     private final CropFragment fragment;
 
-    CropPrimaryClickListener(CropFragment fragment) {
+    CropClickListener(CropFragment fragment) {
         this.fragment = fragment;
     }
 

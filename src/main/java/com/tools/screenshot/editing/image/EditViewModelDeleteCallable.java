@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
  * Defers deleteImage on the stored image until call runs; any exception it throws propagates from
  * call.
  */
-final class EditViewModelImageCallable implements Callable {
+final class EditViewModelDeleteCallable implements Callable {
 
     private final EditViewModel viewModel;
     private final Image image;
 
-    EditViewModelImageCallable(EditViewModel viewModel, Image image) {
+    EditViewModelDeleteCallable(EditViewModel viewModel, Image image) {
         this.viewModel = viewModel;
         this.image = image;
     }
