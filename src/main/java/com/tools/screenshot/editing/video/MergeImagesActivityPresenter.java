@@ -268,12 +268,12 @@ public class MergeImagesActivityPresenter extends ViewPresenter implements Media
 
         final MergeItemsView view = viewRef.get();
         if (view != null) {
-            final MergeItemsActivity acty = activityRef.get();
-            if (acty != null) {
+            final MergeItemsActivity activity = activityRef.get();
+            if (activity != null) {
                 if (image == null) {
-                    view.showLoadingItemFailedMessage(acty.getString(R.string.failed_to_load_image));
+                    view.showLoadingItemFailedMessage(activity.getString(R.string.failed_to_load_image));
                 } else {
-                    view.addNewItem(new ImageMergeableItem(acty, image));
+                    view.addNewItem(new ImageMergeableItem(activity, image));
                 }
             } else {
                 Timber.d("activity got GC'ed");
@@ -295,9 +295,7 @@ public class MergeImagesActivityPresenter extends ViewPresenter implements Media
             if (imagesParcelables != null && imagesParcelables.length > 0) {
                 images = new Image[imagesParcelables.length];
                 for (int i = 0; i < imagesParcelables.length; i++) {
-                    final Parcelable parcelable = imagesParcelables[i];
-                    final Image image = (Image) parcelable;
-                    images[i] = image;
+                    images[i] = (Image) imagesParcelables[i];
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.Observer;
 
 import com.tools.screenshot.monetization.BillingConfig;
 
-final class ImagesBillingObserver implements Observer {
+final class ImagesBillingObserver implements Observer<BillingConfig> {
   private final ImagesFragment fragment;
 
   ImagesBillingObserver(ImagesFragment fragment) {
@@ -12,9 +12,7 @@ final class ImagesBillingObserver implements Observer {
   }
 
   @Override
-  public void onChanged(Object o) {
-    // Unchecked cast: the observed LiveData must only emit BillingConfig values, or this throws
-    // ClassCastException.
-    fragment.onBillingConfigChanged((BillingConfig) o);
+  public void onChanged(BillingConfig billingConfig) {
+    fragment.onBillingConfigChanged(billingConfig);
   }
 }

@@ -130,8 +130,8 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
      * The view is wrapped weakly here. The same analytics instance is shared with the sort menu
      * presenter.
      */
-    ImagesFragmentPresenter(ImagesFragmentView viewRef, Analytics analytics) {
-        this.viewRef = new WeakReference<>(viewRef);
+    ImagesFragmentPresenter(ImagesFragmentView view, Analytics analytics) {
+        this.viewRef = new WeakReference<>(view);
         this.analytics = analytics;
         sortMenuPresenter = new SortMenuPresenter<>(this.analytics);
     }
@@ -313,18 +313,18 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
         domainModel.unmarkFavorite(images);
     }
 
-    void mergeImages(Fragment context, Collection<Image> images) {
+    void mergeImages(Fragment fragment, Collection<Image> images) {
         // Request code 2 matches the merge branch of onActivityResult, which adds the merged image
         // to the view.
-        navigator.mergeImages(context, images.toArray(new Image[images.size()]), 2);
+        navigator.mergeImages(fragment, images.toArray(new Image[images.size()]), 2);
         analytics.logEvent("merge", "image");
     }
 
     /**
      * The request code is the caller's. onActivityResult here handles it only if it is 1 or 2.
      */
-    void viewFolder(Image selectedImage, Fragment context, int requestCode) {
-        context.startActivityForResult(
+    void viewFolder(Image selectedImage, Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(
                 intentFactory.viewFolder(selectedImage.getAbsolutePath()),
                 requestCode
         );

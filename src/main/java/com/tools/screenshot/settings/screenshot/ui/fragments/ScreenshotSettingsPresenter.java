@@ -13,6 +13,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.support.annotation.NonNull;
 
+import com.nononsenseapps.filepicker.AbstractFilePickerActivity;
 import com.tools.screenshot.R;
 import com.tools.screenshot.analytics.Analytics;
 import com.tools.screenshot.di.AppComponent;
@@ -170,10 +171,10 @@ public class ScreenshotSettingsPresenter implements SharedPreferences.OnSharedPr
 
     void openDirectoryPicker(@NonNull Fragment fragment, @NonNull File sdCardRoot) {
         Intent intent = new Intent(fragment.getActivity(), CustomFragmentFilePickerActivity.class);
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
-        intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", true);
-        intent.putExtra("nononsense.intent.MODE", 1);
-        intent.putExtra("nononsense.intent.START_PATH", sdCardRoot.getAbsolutePath());
+        intent.putExtra(AbstractFilePickerActivity.EXTRA_ALLOW_MULTIPLE, false);
+        intent.putExtra(AbstractFilePickerActivity.EXTRA_ALLOW_CREATE_DIR, true);
+        intent.putExtra(AbstractFilePickerActivity.EXTRA_MODE, AbstractFilePickerActivity.MODE_DIR);
+        intent.putExtra(AbstractFilePickerActivity.EXTRA_START_PATH, sdCardRoot.getAbsolutePath());
 
         // Request code 1 must match the case handled in onActivityResult.
         fragment.startActivityForResult(intent, 1);
